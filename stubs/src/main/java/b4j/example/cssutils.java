@@ -1,0 +1,5 @@
+// Stands in for the B4X library module cssutils: the code only names it as a type.
+package b4j.example;
+
+public class cssutils {
+}

@@ -1,0 +1,9 @@
+// Stands in for the B4X library class B4XDialog (SHELL, filled by the map issue).
+package b4j.udxlog_win;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+
+public class b4xdialog {
+	public String _initialize(BA ba, B4XViewWrapper parent) { return ""; }
+}
