@@ -57,9 +57,9 @@ _lbl_datum.setText(servicemodul._datumformatieren(new java.text.SimpleDateFormat
 starter._setformfrommap(starter._windowposm,main._mainform,"MainPage");
 return "";
 }
-public Common.ResumableSubWrapper  _b4xpage_closerequest() throws Exception{
+public String  _b4xpage_disappear() throws Exception{
 starter._formtomap_save(main._mainform,"MainPage");
-return null;
+return "";
 }
 public String  _btn_setup_click() throws Exception{
 b4xpages._showpage("Setup Page");
