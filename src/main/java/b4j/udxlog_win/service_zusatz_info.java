@@ -426,18 +426,19 @@ Common.LogImpl("817301505","deletDB",0);
 switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 case 0:
 _dateiinternal = _dateiqsl;
+starter._callqsl.Clear();
  break;
 case 1:
 _dateiinternal = _dateiloc;
+starter._callloc.Clear();
  break;
 case 2:
 _dateiinternal = _dateiname;
+starter._callname.Clear();
  break;
 }
 ;
-// Only the in-memory Name map is cleared, whichever file was deleted.
 Common.File.Delete(_fold,_dateiinternal);
-starter._callname.Clear();
 return "";
 }
 public static boolean  _export(String _was,String _pfad,String _datei) throws Exception{

@@ -146,6 +146,13 @@ return null;
 }
 
 public static String  _getcall(String _call) throws Exception{
-return _call;
+// The base call of a call with prefix or suffix parts: the longest part between the slashes, on equal
+// length the first one with a digit, for example DL/OE5KLM/P gives OE5KLM.
+String _best = "";
+for (String _teil : _call.trim().split("/")) {
+if (_teil.length()>_best.length() || (_teil.length()==_best.length() && !_best.matches(".*[0-9].*") && _teil.matches(".*[0-9].*"))) {
+_best = _teil;};
+}
+return _best;
 }
 }
