@@ -33,6 +33,10 @@ public anywheresoftware.b4j.objects.LabelWrapper _lbl_dist = null;
 public anywheresoftware.b4j.objects.CheckboxWrapper _view_karte = null;
 public anywheresoftware.b4j.objects.CheckboxWrapper _view_profil = null;
 public String _setup_smalllayout = "";
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_call = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_info = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_z_qsl = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_z_locator = null;
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lbl_vomberg = new anywheresoftware.b4j.objects.TextFieldWrapper();
@@ -67,6 +71,22 @@ return "";
 }
 public String  _btn_vollbild_click() throws Exception{
 starter._maximizeform(main._mainform);
+return "";
+}
+// the kind of call information chosen on the page: QSL, Locator or else Name
+public String  _z_was() throws Exception{
+return _rb_z_qsl.getSelected() ? "QSL" : (_rb_z_locator.getSelected() ? "Locator" : "Name");
+}
+public String  _btn_z_get_click() throws Exception{
+service_zusatz_info._get_z_info(_z_was(),_txt_call.getText());
+return "";
+}
+public String  _btn_z_save_click() throws Exception{
+service_zusatz_info._save_z_info(_z_was(),_txt_call.getText(),_txt_info.getText());
+return "";
+}
+public String  _btn_z_delete_click() throws Exception{
+service_zusatz_info._deletecall(_z_was(),_txt_call.getText());
 return "";
 }
 }

@@ -112,6 +112,7 @@ return "";
 // Called by service_zusatz_info with the information found for a call.
 public static String  _get_z_info_fin(String _info) throws Exception{
 Common.LogImpl("8100003","get_Z_Info_Fin: "+_info,0);
+b4xpages._mainpage()._txt_info.setText(_info);
 return "";
 }
 }

@@ -33,6 +33,9 @@ public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lon = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _box_logpfad = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_zs_qsl = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_zs_locator = null;
+public anywheresoftware.b4j.objects.LabelWrapper _lbl_zs_result = null;
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _kvs = new setupservice();
@@ -78,6 +81,39 @@ _kvs._setupkey.Put((Object)("Setup_Lon"),(Object)(_box_setup_lon.getText()));
 _kvs._setupkey.Put((Object)("Setup_LogPfad"),(Object)(_varlogpfad));
 _kvs._setupkey.Put((Object)("Setup_Listen"),(Object)(_rb_listen_extern.getSelected() ? "Extern" : "Intern"));
 _kvs._savesetup();
+return "";
+}
+// the kind of call information chosen for import, export and delete: QSL, Locator or else Name
+public String  _zs_was() throws Exception{
+return _rb_zs_qsl.getSelected() ? "QSL" : (_rb_zs_locator.getSelected() ? "Locator" : "Name");
+}
+// a map file (call=value per line) chosen by the user; with open false a file to save to
+public java.io.File  _zs_choosefile(boolean _open) throws Exception{
+javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
+_fc.setTitle(_zs_was());
+javafx.stage.Stage _st = b4xpages._getnativeparent(this).stage;
+return _open ? _fc.showOpenDialog(_st) : _fc.showSaveDialog(_st);
+}
+public String  _btn_zs_import_click() throws Exception{
+java.io.File _f = _zs_choosefile(Common.True);
+if (_f!=null) {
+service_zusatz_info._import(_zs_was(),_f.getParent(),_f.getName());};
+return "";
+}
+public String  _btn_zs_export_click() throws Exception{
+java.io.File _f = _zs_choosefile(Common.False);
+if (_f!=null) {
+_lbl_zs_result.setText("Export "+_zs_was()+": "+(service_zusatz_info._export(_zs_was(),_f.getParent(),_f.getName()) ? "ok" : "Fehler"));};
+return "";
+}
+public String  _btn_zs_deletedb_click() throws Exception{
+service_zusatz_info._deletedb(_zs_was());
+_lbl_zs_result.setText(_zs_was()+" gelöscht");
+return "";
+}
+// called by service_zusatz_info when an import is done
+public String  _z_info_service_import_fin(int _good,int _bad) throws Exception{
+_lbl_zs_result.setText("Import: "+BA.NumberToString(_good)+" gut, "+BA.NumberToString(_bad)+" fehlerhaft");
 return "";
 }
 }

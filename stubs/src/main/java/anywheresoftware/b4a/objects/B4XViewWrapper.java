@@ -75,6 +75,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Node> {
 				RadioButton r = new RadioButton(text);
 				Object w = value = wrap(new ButtonWrapper.RadioButtonWrapper(), node = r);
 				r.setToggleGroup(groups.computeIfAbsent(v.optString("group"), g -> new ToggleGroup()));
+				r.setSelected(v.optBoolean("selected"));
 				r.selectedProperty().addListener((o, a, n) -> ba.raiseEvent2(w, false, ev + "_selectedchange", false, n));
 				break;
 			}
