@@ -69,4 +69,11 @@ public String  _btn_vollbild_click() throws Exception{
 starter._maximizeform(main._mainform);
 return "";
 }
+// distance and bearing to the target; the map window is shown when the map is chosen
+public String  _btn_position_click() throws Exception{
+loc_service._setlocstatus();
+if (_view_karte.getChecked()) {
+b4xpages._showpage("OSMKarte");};
+return "";
+}
 }

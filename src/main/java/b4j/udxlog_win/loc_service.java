@@ -99,7 +99,7 @@ _dx = 0;
 _fa = 0;
 _dx = 0;
 // bearing from the first point towards the second, in radians
-if (anywheresoftware.b4a.keywords.Common.Sin(BA.ObjectToNumber(_to.Get((Object)("lon")))-BA.ObjectToNumber(_from.Get((Object)("lon"))))>=0) { 
+if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_to.Get((Object)("lon")))-BA.ObjectToNumber(_from.Get((Object)("lon"))))>=0) { 
 _fa = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_to.Get((Object)("lat"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_from.Get((Object)("lat"))))*anywheresoftware.b4a.keywords.Common.Cos(_e))/(anywheresoftware.b4a.keywords.Common.Sin(_e)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_from.Get((Object)("lat"))))));
  } else { 
 _fa = 2*anywheresoftware.b4a.keywords.Common.PI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_to.Get((Object)("lat"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_from.Get((Object)("lat"))))*anywheresoftware.b4a.keywords.Common.Cos(_e))/(anywheresoftware.b4a.keywords.Common.Sin(_e)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_from.Get((Object)("lat"))))));
@@ -674,7 +674,7 @@ parent._main._page_streckenprofil._vlatd = BA.ObjectToNumber(_m_v.Get((Object)("
 parent._main._page_streckenprofil._vlond = BA.ObjectToNumber(_m_v.Get((Object)("lon")));
 parent._main._page_streckenprofil._zlatd = BA.ObjectToNumber(_m_z.Get((Object)("lat")));
 parent._main._page_streckenprofil._zlond = BA.ObjectToNumber(_m_z.Get((Object)("lon")));
-parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(_m.Get((Object)("E")));
+parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(BA.ObjectToString(_m.Get((Object)("E"))).replace(",",""));
 parent._main._page_streckenprofil._winkel = (int) (BA.ObjectToNumber(_m.Get((Object)("R"))));
 _pages = new b4j.udxlog_win.b4xset();
 _pages = parent._b4xpages._getmanager()._mstackofpageids;

@@ -115,16 +115,38 @@ _progshow(_proglabel==null ? "" : _proglabel.getText(),_value/(double)100,_root)
 return "";
 }
 
+// A reference is a prefix (with an optional /region) and a number after a dash, for example
+// DM/BM-001 or DLFF-0123; it is returned upper-cased, anything else gives "".
 public static String  _chk_ref(String _ref) throws Exception{
+if (anywheresoftware.b4a.keywords.Regex.IsMatch("[A-Z0-9]+(/[A-Z0-9]+)?-[A-Z]*[0-9]+",_ref.trim().toUpperCase())) {
+return _ref.trim().toUpperCase();};
 return "";
 }
 
+// The reference of a summit text such as "DM/BM-001;Brocken"; a text without one is given back trimmed.
 public static String  _ext_gma_ref(String _text) throws Exception{
-return _text;
+for (String _teil : anywheresoftware.b4a.keywords.Regex.Split(";",_text)) {
+if (_chk_ref(_teil).equals("")==false) {
+return _chk_ref(_teil);};
+}
+return _text.trim();
 }
 
+// The band of the current frequency, the setup key Setup_QRG in kHz (as in the QRG table); "" when
+// it is not set or lies in no band.
 public static String  _qrg_band_to_band() throws Exception{
-return "2m";
+double[] _von = {1800,3500,5351,7000,10100,14000,18068,21000,24890,28000,50000,70000,144000,430000,1240000,2300000,10000000,24000000};
+double[] _bis = {2000,3800,5367,7200,10150,14350,18168,21450,24990,29700,54000,70500,146000,440000,1300000,2450000,10500000,24250000};
+String[] _band = {"160m","80m","60m","40m","30m","20m","17m","15m","12m","10m","6m","4m","2m","70cm","23cm","13cm","3cm","1,2cm"};
+String _qrg = BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Setup_QRG"),(Object)(""))).trim();
+if (_qrg.equals("")) {
+return "";};
+double _khz = Double.parseDouble(_qrg);
+for (int _i = 0; _i < _band.length; _i++) {
+if (_khz>=_von[_i] && _khz<=_bis[_i]) {
+return _band[_i];};
+}
+return "";
 }
 
 public static Map  _ext_ref_map(String _text) throws Exception{

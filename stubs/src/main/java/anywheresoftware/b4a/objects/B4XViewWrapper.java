@@ -123,7 +123,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Node> {
 		public B4XBitmapWrapper LoadBitmapResize(String dir, String file, int width, int height, boolean keepAspectRatio)
 				throws Exception {
 			B4XBitmapWrapper b = new B4XBitmapWrapper();
-			b.setObject(new Image(XUI.class.getResourceAsStream("/Files/" + file), width, height, keepAspectRatio, true));
+			b.setObject(new Image(XUI.class.getResource("/Files/" + file).toExternalForm(), width, height, keepAspectRatio,
+					true));
 			return b;
 		}
 
