@@ -206,12 +206,14 @@ public class cvmap {
 	public void _emptydb() {
 	}
 
+	// a changed display flag is painted at once
 	public boolean _getshowcenter() {
 		return map.fShowCenter;
 	}
 
 	public void _setshowcenter(boolean b) {
 		map.fShowCenter = b;
+		_draw();
 	}
 
 	public boolean _getshowcenterlatlng() {
@@ -220,6 +222,7 @@ public class cvmap {
 
 	public void _setshowcenterlatlng(boolean b) {
 		map.fShowCenterLatLng = b;
+		_draw();
 	}
 
 	public boolean _getshowgrid() {
@@ -228,6 +231,7 @@ public class cvmap {
 
 	public void _setshowgrid(boolean b) {
 		map.fShowGrid = b;
+		_draw();
 	}
 
 	public boolean _getshowscale() {
@@ -236,6 +240,7 @@ public class cvmap {
 
 	public void _setshowscale(boolean b) {
 		map.fShowScale = b;
+		_draw();
 	}
 
 	public boolean _getshowzoom() {
@@ -244,6 +249,7 @@ public class cvmap {
 
 	public void _setshowzoom(boolean b) {
 		map.fShowZoom = b;
+		_draw();
 	}
 
 	public int _getzoomlevel() {
