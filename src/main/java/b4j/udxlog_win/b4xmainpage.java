@@ -89,4 +89,11 @@ public String  _btn_z_delete_click() throws Exception{
 service_zusatz_info._deletecall(_z_was(),_txt_call.getText());
 return "";
 }
+// distance and bearing to the target; the map window is shown when the map is chosen
+public String  _btn_position_click() throws Exception{
+loc_service._setlocstatus();
+if (_view_karte.getChecked()) {
+b4xpages._showpage("OSMKarte");};
+return "";
+}
 }
