@@ -69,4 +69,71 @@ public String  _btn_vollbild_click() throws Exception{
 starter._maximizeform(main._mainform);
 return "";
 }
+// eQSL upload of the current log: QSOs without a from-summit go up under the home account, the others
+// under the portable one
+public String  _btn_eqsl_click() throws Exception{
+if (anywheresoftware.b4a.objects.streams.File.Exists(main._setuppage._varlogpfad,servicemodul._gendateiname())==Common.False) {
+anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)("Log nicht gefunden: "+servicemodul._gendateiname()),(Object)("eQSL Upload"));
+return "";};
+anywheresoftware.b4j.objects.SQL _sql = new anywheresoftware.b4j.objects.SQL();
+_sql.InitializeSQLite(main._setuppage._varlogpfad,servicemodul._gendateiname(),Common.False);
+eqsl_upload._adif_header.Initialize();
+eqsl_upload._adif_header.AddAll(Common.ArrayToList(new Object[]{(Object)("UDXLog eQSL Upload"),(Object)("<ADIF_VER:5>3.1.4"),(Object)("<PROGRAMID:6>UDXLog"),(Object)("<EOH>")}));
+eqsl_upload._liste_home.Initialize();
+eqsl_upload._liste_port.Initialize();
+anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = _sql.ExecQuery("SELECT Call, Datum, Zeit, Band, Mode, Send, Recive, vomBerg FROM log");
+while (_rs.NextRow()) {
+String _line = _adif("CALL",_rs.GetString2(0))+_adif("QSO_DATE",_rs.GetString2(1))+_adif("TIME_ON",BA.ObjectToString(_rs.GetString2(2)).replace(":",""))+_adif("BAND",_rs.GetString2(3))+_adif("MODE",_rs.GetString2(4))+_adif("RST_SENT",_rs.GetString2(5))+_adif("RST_RCVD",_rs.GetString2(6))+"<EOR>";
+if (_rs.GetString2(7)==null || _rs.GetString2(7).trim().equals("")) {
+eqsl_upload._liste_home.Add((Object)(_line));
+ }else {
+eqsl_upload._liste_port.Add((Object)(_line));};
+}
+_rs.Close();
+_sql.Close();
+eqsl_upload._eqsl_user_1 = main._setuppage._eqsl_konto(main._setuppage._box_eqsl_user_1,"Setup_eQSL_User_1");
+eqsl_upload._eqsl_pw_1 = main._setuppage._eqsl_konto(main._setuppage._box_eqsl_pw_1,"Setup_eQSL_PW_1");
+eqsl_upload._eqsl_user_2 = main._setuppage._eqsl_konto(main._setuppage._box_eqsl_user_2,"Setup_eQSL_User_2");
+eqsl_upload._eqsl_pw_2 = main._setuppage._eqsl_konto(main._setuppage._box_eqsl_pw_2,"Setup_eQSL_PW_2");
+main._setuppage._kvs._savesetup();
+servicemodul._progdiagalt(main._loc._localize("txt_UpFile_eQSL"),_root);
+eqsl_upload._eqsl_service_start();
+return "";
+}
+// one ADIF field <NAME:length>value; an empty value for null
+public String  _adif(String _name,String _value) throws Exception{
+_value = _value==null ? "" : _value.trim();
+return "<"+_name+":"+BA.NumberToString(_value.length())+">"+_value;
+}
+// the stored row of the summit in zum Berg, fetched from the reference service when it is new
+public void  _btn_refinfo_click() throws Exception{
+ResumableSub_btn_RefInfo_Click rsub = new ResumableSub_btn_RefInfo_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_btn_RefInfo_Click extends BA.ResumableSub {
+public ResumableSub_btn_RefInfo_Click(b4j.udxlog_win.b4xmainpage parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.b4xmainpage parent;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+Common.WaitFor("complete", ba, this, get_gma_refs._refinfo_abfragen(parent._lbl_zumberg.getText()));
+return;
+case 1:
+this.state = -1;
+_row = (anywheresoftware.b4a.objects.collections.Map) result[0];
+anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)(_row.IsInitialized() ? _row.Get("berg")+"\n"+_row.Get("cmt")+"\n"+_row.Get("loc")+"  "+_row.Get("lat")+", "+_row.Get("lon")+"\n"+_row.Get("ele") : "Nicht gefunden: "+parent._lbl_zumberg.getText()),(Object)("Ref Info"));
+break;
+}
+}
+}
+}
 }

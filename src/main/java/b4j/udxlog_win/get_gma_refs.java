@@ -2317,10 +2317,9 @@ public class get_gma_refs {
                                 state = -1;
                                 // If the fetch failed, this query can find no row, and an empty
                                 // map is returned.
+                                if (!_sql_g_in.IsInitialized()) _sql_g_in.InitializeSQLite(starter._pfad_service, "BergePos.db", true);
                                 _mapreturn = dbutils._executemap(_sql_g_in, "SELECT * FROM Berge WHERE Berg  LIKE ?",
                                         new String[]{"%" + _tmpref + "%"});
-                                // SingleRefToDB closes the connection on success. This query
-                                // depends on the shared object still being open.
                                 _sql_g_in.Close();
                                 Common.ReturnFromResumableSub(this, _mapreturn);
                                 return;

@@ -100,6 +100,7 @@ return "";
 // Called by eqsl_upload when both lists are uploaded.
 public static String  _uploadtoeqsl_fin(String _txt) throws Exception{
 Common.LogImpl("8100001","UploadToeQSL_Fin",0);
+anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)(_txt.replace("<BR>","").trim()),(Object)("eQSL Upload"));
 return "";
 }
 

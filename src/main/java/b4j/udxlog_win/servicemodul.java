@@ -134,7 +134,7 @@ return _m;
 }
 
 public static String  _gendateiname() throws Exception{
-return "";
+return BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Setup_LogDatei"),(Object)("UDXLog.db")));
 }
 
 public static List  _browse_file_multi(String _pfad,String _ext,Form _form) throws Exception{
