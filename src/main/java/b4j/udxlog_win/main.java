@@ -71,6 +71,8 @@ starter._pfad_service = File.DirData("UDXLog_Win")+_systrenner+"Service";
 starter._pfad_karten = File.DirData("UDXLog_Win")+_systrenner+"Karten";
 starter._pfad_syslog = File.DirData("UDXLog_Win")+_systrenner+"SysLog";
 starter._liste_gma_pos = starter._pfad_service;
+// a mills region follows the DXCC after this separator, for example DL,NI
+starter._liste_gma_ar_trenner = ",";
 if (File.Exists(starter._pfad_service,"WindowPos.udx")) {
 starter._windowposm = File.ReadMap(starter._pfad_service,"WindowPos.udx");
  }else {
@@ -100,6 +102,7 @@ return "";
 // Called by eqsl_upload when both lists are uploaded.
 public static String  _uploadtoeqsl_fin(String _txt) throws Exception{
 Common.LogImpl("8100001","UploadToeQSL_Fin",0);
+anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)(_txt.replace("<BR>","").trim()),(Object)("eQSL Upload"));
 return "";
 }
 

@@ -36,6 +36,12 @@ public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_zs_qsl = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_zs_locator = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_zs_result = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_user_1 = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_pw_1 = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_user_2 = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_pw_2 = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_ref = null;
+public anywheresoftware.b4j.objects.LabelWrapper _lbl_ref_result = null;
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _kvs = new setupservice();
@@ -67,6 +73,10 @@ _box_setup_lon.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Set
 _box_logpfad.setText(_varlogpfad);
 _rb_listen_extern.setSelected(_kvs._setupkey.GetDefault((Object)("Setup_Listen"),(Object)("Intern")).equals((Object)("Extern")));
 _rb_listen_intern.setSelected(_rb_listen_extern.getSelected()==Common.False);
+_box_eqsl_user_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_User_1"),(Object)(""))));
+_box_eqsl_pw_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_1"),(Object)(""))));
+_box_eqsl_user_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_User_2"),(Object)(""))));
+_box_eqsl_pw_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_2"),(Object)(""))));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
@@ -80,6 +90,10 @@ _kvs._setupkey.Put((Object)("Setup_Lat"),(Object)(_box_setup_lat.getText()));
 _kvs._setupkey.Put((Object)("Setup_Lon"),(Object)(_box_setup_lon.getText()));
 _kvs._setupkey.Put((Object)("Setup_LogPfad"),(Object)(_varlogpfad));
 _kvs._setupkey.Put((Object)("Setup_Listen"),(Object)(_rb_listen_extern.getSelected() ? "Extern" : "Intern"));
+_kvs._setupkey.Put((Object)("Setup_eQSL_User_1"),(Object)(_box_eqsl_user_1.getText()));
+_kvs._setupkey.Put((Object)("Setup_eQSL_PW_1"),(Object)(_box_eqsl_pw_1.getText()));
+_kvs._setupkey.Put((Object)("Setup_eQSL_User_2"),(Object)(_box_eqsl_user_2.getText()));
+_kvs._setupkey.Put((Object)("Setup_eQSL_PW_2"),(Object)(_box_eqsl_pw_2.getText()));
 _kvs._savesetup();
 return "";
 }
@@ -114,6 +128,44 @@ return "";
 // called by service_zusatz_info when an import is done
 public String  _z_info_service_import_fin(int _good,int _bad) throws Exception{
 _lbl_zs_result.setText("Import: "+BA.NumberToString(_good)+" gut, "+BA.NumberToString(_bad)+" fehlerhaft");
+return "";
+}
+// the reference updates take the DXCC, the region or the reference from box_Ref
+public String  _btn_cota_click() throws Exception{
+get_gma_refs._cota_update(_box_ref.getText());
+return "";
+}
+public String  _btn_lh_click() throws Exception{
+get_gma_refs._lh_update(_box_ref.getText());
+return "";
+}
+// a region follows the DXCC after the separator of starter._liste_gma_ar_trenner, for example DL,NI
+public String  _btn_mills_click() throws Exception{
+get_gma_refs._mills_update(_box_ref.getText());
+return "";
+}
+public String  _btn_summits_click() throws Exception{
+get_gma_refs._getdatendb(_box_ref.getText());
+return "";
+}
+// the list of the table in box_Ref (tv_cota or lh)
+public String  _btn_cota_lh_ar_click() throws Exception{
+get_gma_refs._cota_lh_get_ar(_box_ref.getText());
+return "";
+}
+// called by get_gma_refs when an update is done
+public String  _gpx_service_fin(boolean _success,String _error) throws Exception{
+servicemodul._progdiagalt_off();
+_lbl_ref_result.setText(_success ? "Update fertig" : "Update fehlgeschlagen "+_error);
+return "";
+}
+// called by get_gma_refs with the COTA/LH list
+public String  _getdatendb_ar_list_fin(boolean _success,anywheresoftware.b4a.objects.collections.List _list) throws Exception{
+servicemodul._progdiagalt_off();
+String _txt = _success ? "Liste:" : "Liste fehlgeschlagen";
+for (int _i = 0; _i < _list.getSize(); _i++) {
+_txt = _txt+" "+BA.ObjectToString(_list.Get(_i));}
+_lbl_ref_result.setText(_txt);
 return "";
 }
 }
