@@ -69,4 +69,12 @@ public String  _btn_vollbild_click() throws Exception{
 starter._maximizeform(main._mainform);
 return "";
 }
+public String  _btn_logview_click() throws Exception{
+b4xpages._showpage("Logview Page");
+return "";
+}
+public String  _btn_logcheck_click() throws Exception{
+logcheck._logcheck_start();
+return "";
+}
 }

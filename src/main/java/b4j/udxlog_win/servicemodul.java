@@ -127,22 +127,119 @@ public static String  _qrg_band_to_band() throws Exception{
 return "2m";
 }
 
+// Splits a reference text such as "DM/BM-001 ;DLFF-0001" at ";" and "," into a map of reference
+// type to reference (upper case): IOTA, WCA, WLOTA, ILLW, WWFF, COTA, ARLHS, STPW, and for a summit
+// SOTA when its association is in starter.sota_assoz, else GMA. A part may name its type, as in
+// "STPW:ABC-12". Parts of no known form are left out; the first reference of a type is kept.
 public static Map  _ext_ref_map(String _text) throws Exception{
 Map _m = new Map();
 _m.Initialize();
+String[] _teile = anywheresoftware.b4a.keywords.Regex.Split("[;,]",_text);
+for (int _i = 0; _i <= _teile.length-1; _i++) {
+String _ref = _teile[_i].trim().toUpperCase();
+String _typ = "";
+if (anywheresoftware.b4a.keywords.Regex.IsMatch("(IOTA|WCA|WLOTA|ILLW|WWFF|COTA|ARLHS|STPW|GMA|SOTA)[: ]\\s*\\S.*",_ref)) {
+_typ = _ref.split("[: ]")[0];
+_ref = _ref.substring(_typ.length()+1).trim();
+ }else {
+for (int _j = 0; _j <= _reftypen.length-1; _j += 2) {
+if (anywheresoftware.b4a.keywords.Regex.IsMatch(_reftypen[_j+1],_ref)) {
+_typ = _reftypen[_j];
+break;
+ };
+ }
+ };
+if ((_typ).equals("Berg")) {
+_typ = starter._sota_assoz.ContainsKey((Object)(_ref.split("/")[0])) ? "SOTA" : "GMA";};
+if ((_typ).equals("") == false && _m.ContainsKey((Object)(_typ)) == false) {
+_m.Put((Object)(_typ),(Object)(_ref));};
+ }
 return _m;
 }
+// the forms of the references, tried in this order
+private static final String[] _reftypen = new String[]{"IOTA","(AF|AN|AS|EU|NA|OC|SA)-\\d{3}","WWFF","[A-Z0-9]{1,4}FF-\\d{4,5}","WCA","[A-Z0-9]{1,4}-\\d{5}","WLOTA","LH-?\\d{4}","ILLW","[A-Z]{2}\\d{4}","COTA","[A-Z0-9]{1,4}/[A-Z]{3}-\\d{3,4}","ARLHS","[A-Z]{3}-\\d{3,4}","Berg","[A-Z0-9]{1,4}/[A-Z0-9]{2}-\\d{3}"};
 
+// The current log file in the log folder: its name is kept in the setup as Setup_LogDatei.
 public static String  _gendateiname() throws Exception{
-return "";
+return BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Setup_LogDatei"),(Object)("UDXLog.db")));
 }
 
+// A file chooser for several files with the extension ext, starting in pfad: the chosen files as
+// full paths, or an uninitialized List when the user cancels.
 public static List  _browse_file_multi(String _pfad,String _ext,Form _form) throws Exception{
-return new List();
+javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
+_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter(_ext,"*."+_ext));
+if (new java.io.File(_pfad).isDirectory()) {
+_fc.setInitialDirectory(new java.io.File(_pfad));};
+java.util.List<java.io.File> _dateien = _fc.showOpenMultipleDialog(_form.stage);
+List _liste = new List();
+if (_dateien==null) {
+return _liste;};
+_liste.Initialize();
+for (java.io.File _f : _dateien) {
+_liste.Add((Object)(_f.getAbsolutePath()));
+ }
+return _liste;
 }
 
-public static Object  _msgbox_html(List _liste,String _titel,String _positive,String _cancel,String _negative,String _x,B4XViewWrapper _root) throws Exception{
-return null;
+// A message box listing the rows (String arrays, one line each, the fields apart by tabs); it
+// completes with the response (positive -1, cancel -3, negative -2).
+public static Common.ResumableSubWrapper  _msgbox_html(List _liste,String _titel,String _positive,String _cancel,String _negative,String _x,B4XViewWrapper _root) throws Exception{
+ResumableSub_MsgBox_Html rsub = new ResumableSub_MsgBox_Html(null,_liste,_titel,_positive,_cancel,_negative);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public static class ResumableSub_MsgBox_Html extends BA.ResumableSub {
+public ResumableSub_MsgBox_Html(b4j.udxlog_win.servicemodul parent,List _liste,String _titel,String _positive,String _cancel,String _negative) {
+this.parent = parent;
+this._liste = _liste;
+this._titel = _titel;
+this._positive = _positive;
+this._cancel = _cancel;
+this._negative = _negative;
+}
+b4j.udxlog_win.servicemodul parent;
+List _liste;
+String _titel;
+String _positive;
+String _cancel;
+String _negative;
+anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
+Object _sf = null;
+int _result = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+Common.ReturnFromResumableSub(this, null);
+return;
+
+case 0:
+this.state = -1;
+_sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+_sb.Initialize();
+for (int _i = 0; _i <= _liste.getSize()-1; _i++) {
+_sb.Append(String.join("\t",(String[])(_liste.Get(_i)))).Append(Common.CRLF);
+ }
+_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,(Object)(_sb.ToString().trim()),(Object)(_titel),_positive,_cancel,_negative,(javafx.scene.image.Image)(Common.Null));
+Common.WaitFor("msgbox_result", ba, this, _sf);
+this.state = 1;
+return;
+
+case 1:
+this.state = -1;
+_result = (Integer) result[0];
+Common.ReturnFromResumableSub(this,_result);
+return;
+
+default:
+continue;
+        }
+    }
+}
 }
 
 public static String  _getcall(String _call) throws Exception{

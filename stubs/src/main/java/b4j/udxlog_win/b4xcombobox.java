@@ -1,5 +1,6 @@
 // Stands in for the B4X library custom view B4XComboBox (XUI Views): a JavaFX ComboBox that raises
-// <EventName>_SelectedIndexChanged(index) when the user picks an item.
+// <EventName>_SelectedIndexChanged(index) when the user picks an item; a layout may give its items
+// as text, separated by "|".
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;
@@ -29,6 +30,9 @@ public class b4xcombobox extends B4AClass.ImplB4AClass {
 		Pane p = (Pane) ((B4XViewWrapper) base).getObject();
 		cmb.prefWidthProperty().bind(p.prefWidthProperty());
 		p.getChildren().add(cmb);
+		String items = String.valueOf(props.GetDefault("text", ""));
+		if (items.length() > 0)
+			cmb.getItems().setAll(items.split("\\|", -1));
 		return "";
 	}
 
