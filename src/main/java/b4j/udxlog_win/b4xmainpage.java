@@ -162,4 +162,12 @@ break;
 }
 }
 }
+public String  _btn_logview_click() throws Exception{
+b4xpages._showpage("Logview Page");
+return "";
+}
+public String  _btn_logcheck_click() throws Exception{
+logcheck._logcheck_start();
+return "";
+}
 }
