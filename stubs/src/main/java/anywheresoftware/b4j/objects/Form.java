@@ -23,6 +23,8 @@ public class Form {
 		rootPane = new B4XViewWrapper();
 		rootPane.setObject(root);
 		stage.setScene(new Scene(root, width, height));
+		stage.setWidth(width);
+		stage.setHeight(height);
 	}
 
 	public B4XViewWrapper getRootPane() {
