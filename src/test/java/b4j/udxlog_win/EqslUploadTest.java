@@ -34,8 +34,8 @@ class EqslUploadTest extends FxTest {
 		sql.InitializeSQLite(dir.getPath(), name, true);
 		sql.ExecNonQuery(starter._tablegenquery);
 		for (int i = 0; i < qsos.size(); i++)
-			sql.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg) VALUES (?,?,?,'59','57','2m','FM',?)",
-					Common.ArrayToList(new Object[] { "20240315", String.format("%02d:%02d", i / 60, i % 60), qsos.get(i)[0], qsos.get(i)[1] }));
+			sql.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg) VALUES (?,?,?,?,?,?,?,?)",
+					Common.ArrayToList(new Object[] { "20240315", String.format("%02d:%02d", i / 60, i % 60), qsos.get(i)[0], "59", "57", "2m", "FM", qsos.get(i)[1] }));
 		sql.Close();
 		fx(() -> main._setuppage._kvs._setupkey.Put("Setup_LogDatei", name));
 	}

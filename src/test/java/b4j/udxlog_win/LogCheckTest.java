@@ -44,8 +44,9 @@ class LogCheckTest extends FxTest {
 		sql.ExecNonQuery(starter._tablegenquery);
 		for (String[] r : rows)
 			sql.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Band, Mode, vomBerg, zumBerg, GMA_Upload, Send, Recive,"
-					+ " Kommentar, QSL_SND, QSL_SND_Date, QSL_RCV) VALUES (?,?,?,?,?,?,?,?,'59','59','','','','')",
-					Common.ArrayToList(r));
+					+ " Kommentar, QSL_SND, QSL_SND_Date, QSL_RCV) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+					Common.ArrayToList(java.util.stream.Stream.concat(java.util.Arrays.stream(r),
+							java.util.stream.Stream.of("59", "59", "", "", "", "")).toArray()));
 		sql.Close();
 	}
 

@@ -42,10 +42,12 @@ class OsmKarteTest extends FxTest {
 		sql.InitializeSQLite(starter._pfad_karten, "Statistik.db", true);
 		try {
 			sql.ExecNonQuery("CREATE TABLE TimeStamp (ID INTEGER, Datum TEXT, Zeit TEXT)");
-			sql.ExecNonQuery("INSERT INTO TimeStamp VALUES (1, '01.05.2024', '12:00'), (2, '01.05.2024', '12:05')");
+			sql.ExecNonQuery2("INSERT INTO TimeStamp VALUES (?, ?, ?), (?, ?, ?)",
+					Common.ArrayToList(new Object[] { 1, "01.05.2024", "12:00", 2, "01.05.2024", "12:05" }));
 			sql.ExecNonQuery("CREATE TABLE StatistikZum (Berg TEXT, m2 TEXT, m2_calls TEXT, cm70 TEXT, cm70_calls TEXT, "
 					+ "cm23 TEXT, cm23_calls TEXT, cm13 TEXT, cm13_calls TEXT)");
-			sql.ExecNonQuery("INSERT INTO StatistikZum VALUES ('DM/BM-001', '-', '4', 'X', '7', '5', '1', '', '0')");
+			sql.ExecNonQuery2("INSERT INTO StatistikZum VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					Common.ArrayToList(new Object[] { "DM/BM-001", "-", "4", "X", "7", "5", "1", "", "0" }));
 			// 2m "-" is b, 70cm "X" is g
 			assertEquals("pin_b_g.png", pinOfTarget("2m"));
 			// 23cm "5" is r, 13cm anything else is y

@@ -32,8 +32,8 @@ class SetupServiceTest extends FxTest {
 		setupservice kvs = main._setuppage._kvs;
 		SQL sql = new SQL();
 		sql.InitializeSQLite(kvs._fold, "Setup_UDX.db", false);
-		assertEquals("4", sql.ExecQuerySingleResult(
-				"SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name IN ('Setup','QRG','SBW','OSM')"));
+		assertEquals("4", sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM sqlite_master WHERE type = ? AND name IN (?, ?, ?, ?)",
+				Common.ArrayToList(new Object[] { "table", "Setup", "QRG", "SBW", "OSM" })));
 		sql.Close();
 		assertFalse(sql.IsInitialized());
 		assertEquals("145425", kvs._qrg_key.Get("fm_2m"));

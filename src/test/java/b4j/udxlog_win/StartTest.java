@@ -29,7 +29,7 @@ class StartTest extends FxTest {
 		assertEquals("Datum", starter._colnamealias[0]);
 		SQL calls = new SQL();
 		calls.InitializeSQLite(starter._pfad_service, "calls.db", false);
-		assertEquals("DL1ABC", calls.ExecQuerySingleResult("SELECT Call FROM Calls WHERE Call = 'DL1ABC'"));
+		assertEquals("DL1ABC", calls.ExecQuerySingleResult2("SELECT Call FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "DL1ABC" })));
 		calls.Close();
 	}
 
@@ -42,9 +42,9 @@ class StartTest extends FxTest {
 		calls.ExecNonQuery2("INSERT OR REPLACE INTO Calls VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] { "KEEP1", old, 3, 1 }));
 		calls.ExecNonQuery2("INSERT OR REPLACE INTO Calls VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] { "BUSY1", DateTime.getNow(), 25, 0 }));
 		fx(() -> starter._start_genlisten());
-		assertNull(calls.ExecQuerySingleResult("SELECT Call FROM Calls WHERE Call = 'OLD1'"));
-		assertEquals("KEEP1", calls.ExecQuerySingleResult("SELECT Call FROM Calls WHERE Call = 'KEEP1'"));
-		assertEquals("10", calls.ExecQuerySingleResult("SELECT Counter FROM Calls WHERE Call = 'BUSY1'"));
+		assertNull(calls.ExecQuerySingleResult2("SELECT Call FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "OLD1" })));
+		assertEquals("KEEP1", calls.ExecQuerySingleResult2("SELECT Call FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "KEEP1" })));
+		assertEquals("10", calls.ExecQuerySingleResult2("SELECT Counter FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "BUSY1" })));
 		calls.Close();
 	}
 
