@@ -99,11 +99,12 @@ return "";
 // eQSL upload of the current log: QSOs without a from-summit go up under the home account, the others
 // under the portable one
 public String  _btn_eqsl_click() throws Exception{
-if (anywheresoftware.b4a.objects.streams.File.Exists(main._setuppage._varlogpfad,servicemodul._gendateiname())==Common.False) {
-anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)("Log nicht gefunden: "+servicemodul._gendateiname()),(Object)("eQSL Upload"));
+String _datei = servicemodul._gendateiname();
+if (anywheresoftware.b4a.objects.streams.File.Exists(main._setuppage._varlogpfad,_datei)==Common.False) {
+anywheresoftware.b4a.objects.B4XViewWrapper.XUI.MsgboxAsync(ba,(Object)("Log nicht gefunden: "+_datei),(Object)("eQSL Upload"));
 return "";};
 anywheresoftware.b4j.objects.SQL _sql = new anywheresoftware.b4j.objects.SQL();
-_sql.InitializeSQLite(main._setuppage._varlogpfad,servicemodul._gendateiname(),Common.False);
+_sql.InitializeSQLite(main._setuppage._varlogpfad,_datei,Common.False);
 eqsl_upload._adif_header.Initialize();
 eqsl_upload._adif_header.AddAll(Common.ArrayToList(new Object[]{(Object)("UDXLog eQSL Upload"),(Object)("<ADIF_VER:5>3.1.4"),(Object)("<PROGRAMID:6>UDXLog"),(Object)("<EOH>")}));
 eqsl_upload._liste_home.Initialize();

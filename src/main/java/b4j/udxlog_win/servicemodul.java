@@ -126,8 +126,9 @@ return "";
 // The reference of a summit text such as "DM/BM-001;Brocken"; a text without one is given back trimmed.
 public static String  _ext_gma_ref(String _text) throws Exception{
 for (String _teil : anywheresoftware.b4a.keywords.Regex.Split(";",_text)) {
-if (_chk_ref(_teil).equals("")==false) {
-return _chk_ref(_teil);};
+String _ref = _chk_ref(_teil);
+if (_ref.equals("")==false) {
+return _ref;};
 }
 return _text.trim();
 }

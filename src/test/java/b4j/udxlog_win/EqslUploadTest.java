@@ -52,12 +52,7 @@ class EqslUploadTest extends FxTest {
 
 	/** The text of the next message box, which is then closed. */
 	static String nextDialog() throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		String text;
-		while ((text = dialogText()) == null) {
-			assertTrue(System.currentTimeMillis() < end, "no message box");
-			Thread.sleep(50);
-		}
+		String text = dialogText();
 		answerDialog("OK");
 		return text;
 	}

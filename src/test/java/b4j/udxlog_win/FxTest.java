@@ -56,14 +56,16 @@ public abstract class FxTest {
 		}
 	}
 
-	/** The text of the open message box, or null. */
+	/** The text of the open message box, once one is open. */
 	static String dialogText() throws Exception {
-		return fx(() -> {
+		String[] text = new String[1];
+		await(() -> {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w.getScene().getRoot() instanceof DialogPane)
-					return ((DialogPane) w.getScene().getRoot()).getContentText();
-			return null;
+					text[0] = ((DialogPane) w.getScene().getRoot()).getContentText();
+			return text[0] != null;
 		});
+		return text[0];
 	}
 
 	/** Presses the button with the given text in the open message box. */

@@ -90,10 +90,7 @@ class LogCheckTest extends FxTest {
 
 	/** Reads and closes the summary; the check then closes the log and the view. */
 	private String summary() throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		String t;
-		while ((t = dialogText()) == null && System.currentTimeMillis() < end)
-			Thread.sleep(50);
+		String t = dialogText();
 		answerDialog("OK");
 		await(() -> !logcheck._sql_check.IsInitialized() && !b4xpages._getnativeparent(main._page_logview).stage.isShowing());
 		return t;

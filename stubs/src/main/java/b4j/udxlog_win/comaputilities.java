@@ -57,6 +57,7 @@ public class comaputilities {
 
 	/** The class instance of a shape on a map, answering getShape_Data and getShape_Type. */
 	public static class mapshape extends B4AClass.ImplB4AClass {
+		private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
 		public final String fType;
 		public final _tmapshape fShape;
 
@@ -64,7 +65,11 @@ public class comaputilities {
 			fType = type;
 			fShape = shape;
 			ba = new BA("b4j.udxlog_win", mapshape.class.getName(), this);
-			ba.loadHtSubs(mapshape.class);
+			if (htSubs == null) {
+				ba.loadHtSubs(mapshape.class);
+				htSubs = ba.htSubs;
+			}
+			ba.htSubs = htSubs;
 		}
 
 		public Object _getshape_data() {
