@@ -42,6 +42,11 @@ public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_user_2 = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _box_eqsl_pw_2 = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _box_ref = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_ref_result = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_callliste_intern = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_callliste_extern = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_callliste_auto = null;
+public anywheresoftware.b4j.objects.CheckboxWrapper _cb_smalllayout = null;
+public anywheresoftware.b4j.objects.LabelWrapper _lbl_kvs_result = null;
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _kvs = new setupservice();
@@ -77,6 +82,10 @@ _box_eqsl_user_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("S
 _box_eqsl_pw_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_1"),(Object)(""))));
 _box_eqsl_user_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_User_2"),(Object)(""))));
 _box_eqsl_pw_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_2"),(Object)(""))));
+_rb_callliste_extern.setSelected(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")).equals((Object)("Extern")));
+_rb_callliste_auto.setSelected(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")).equals((Object)("Auto")));
+_rb_callliste_intern.setSelected(_rb_callliste_extern.getSelected()==Common.False && _rb_callliste_auto.getSelected()==Common.False);
+_cb_smalllayout.setChecked(_kvs._setupkey.GetDefault((Object)("Setup_SmallLayout"),(Object)("0")).equals((Object)("1")));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
@@ -94,8 +103,50 @@ _kvs._setupkey.Put((Object)("Setup_eQSL_User_1"),(Object)(_box_eqsl_user_1.getTe
 _kvs._setupkey.Put((Object)("Setup_eQSL_PW_1"),(Object)(_box_eqsl_pw_1.getText()));
 _kvs._setupkey.Put((Object)("Setup_eQSL_User_2"),(Object)(_box_eqsl_user_2.getText()));
 _kvs._setupkey.Put((Object)("Setup_eQSL_PW_2"),(Object)(_box_eqsl_pw_2.getText()));
+_kvs._setupkey.Put((Object)("Setup_Pos_CallListe"),(Object)(_rb_callliste_extern.getSelected() ? "Extern" : (_rb_callliste_auto.getSelected() ? "Auto" : "Intern")));
+_kvs._setupkey.Put((Object)("Setup_SmallLayout"),(Object)(_cb_smalllayout.getChecked() ? "1" : "0"));
 _kvs._savesetup();
 return "";
+}
+// the settings store is copied into a folder chosen by the user
+public String  _btn_kvs_backup_click() throws Exception{
+java.io.File _d = new javafx.stage.DirectoryChooser().showDialog(b4xpages._getnativeparent(this).stage);
+if (_d!=null) {
+_kvs._copykvs_file(_d.getPath());
+_lbl_kvs_result.setText(setup._kvs_save ? "Gesichert in "+_d.getPath() : setup._kvs_save_err);};
+return "";
+}
+// the settings go back to the defaults; clearTabels sleeps 100 ms first, so the page waits as long
+public void  _btn_kvs_reset_click() throws Exception{
+ResumableSub_btn_KVS_Reset_Click rsub = new ResumableSub_btn_KVS_Reset_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_btn_KVS_Reset_Click extends BA.ResumableSub {
+public ResumableSub_btn_KVS_Reset_Click(b4j.udxlog_win.setuppage parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.setuppage parent;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+parent._kvs._cleartabels();
+Common.Sleep(ba,this,100);
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+parent._b4xpage_appear();
+if (true) break;
+            }
+        }
+    }
 }
 // the kind of call information chosen for import, export and delete: QSL, Locator or else Name
 public String  _zs_was() throws Exception{

@@ -2,6 +2,10 @@ package b4j.udxlog_win;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -46,6 +50,36 @@ class StartTest extends FxTest {
 		assertEquals("KEEP1", calls.ExecQuerySingleResult2("SELECT Call FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "KEEP1" })));
 		assertEquals("10", calls.ExecQuerySingleResult2("SELECT Counter FROM Calls WHERE Call = ?", Common.ArrayToList(new Object[] { "BUSY1" })));
 		calls.Close();
+	}
+
+	@Test
+	void callListComesFromTheChosenSource() throws Exception {
+		setuppage p = main._setuppage;
+		Path listen = Files.createDirectories(Paths.get(p._varlogpfad, "Listen"));
+		Files.writeString(listen.resolve("callliste.txt"), "DK0EXT\nDL9EXT\n");
+		fx(() -> {
+			p._rb_callliste_extern.setSelected(true);
+			p._btn_save_click();
+			return starter._start_genlisten();
+		});
+		assertEquals("[DK0EXT, DL9EXT]", starter._liste2.getObject().toString());
+		SQL calls = new SQL();
+		calls.InitializeSQLite(starter._pfad_service, "calls.db", false);
+		calls.ExecNonQuery2("INSERT OR REPLACE INTO Calls VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] { "DL7AUTO", DateTime.getNow(), 7, 0 }));
+		calls.ExecNonQuery2("INSERT OR REPLACE INTO Calls VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] { "DL3LOW", DateTime.getNow(), 3, 0 }));
+		calls.Close();
+		fx(() -> {
+			p._rb_callliste_auto.setSelected(true);
+			p._btn_save_click();
+			return starter._start_genlisten();
+		});
+		assertTrue(starter._liste2.IndexOf("DL7AUTO") >= 0);
+		assertEquals(-1, starter._liste2.IndexOf("DL3LOW"));
+		assertEquals(-1, starter._liste2.IndexOf("DK0EXT"));
+		fx(() -> {
+			p._rb_callliste_intern.setSelected(true);
+			return p._btn_save_click();
+		});
 	}
 
 	@Test
