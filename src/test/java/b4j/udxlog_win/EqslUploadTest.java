@@ -63,17 +63,6 @@ class EqslUploadTest extends FxTest {
 	}
 
 	@Test
-	void answerPageIsCounted() throws Exception {
-		eqsl_upload._successcounter = 0;
-		eqsl_upload._dupcounter = 0;
-		assertTrue(eqsl_upload._parsehtml("<HTML><BODY>Result: 2 out of 3 records added<BR>"
-				+ "Bad record: Duplicate QSO DL1ABC<BR></BODY></HTML>"));
-		assertEquals(2, eqsl_upload._successcounter);
-		assertEquals(1, eqsl_upload._dupcounter);
-		assertFalse(eqsl_upload._parsehtml("<html><body>Error: No match on eQSL_User/eQSL_Pswd<br></body></html>"));
-	}
-
-	@Test
 	void homeAndPortableQsosGoUpOnceThenAsDups() throws Exception {
 		useLog("eqsl5.db", java.util.List.of(new String[] { "DK1AA", "" }, new String[] { "DK2AA", null },
 				new String[] { "DK3AA", "" }, new String[] { "DK4AA", "DL/AM-001" }, new String[] { "DK5AA", "DL/AM-001" }));

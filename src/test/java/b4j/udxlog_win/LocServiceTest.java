@@ -91,8 +91,8 @@ class LocServiceTest extends FxTest {
 				main._setuppage._box_setup_lon.setText("10.0");
 				mp._lbl_vomberg.setText("");
 				mp._lbl_zumberg.setText(BERG);
-				mp._view_karte.setChecked(true);
-				mp._view_profil.setChecked(true);
+				mp._view_karte.getObject().setSelected(true);
+				mp._view_profil.getObject().setSelected(true);
 				loc_service._setlocstatus();
 				return null;
 			});
@@ -121,8 +121,8 @@ class LocServiceTest extends FxTest {
 				main._setuppage._box_setup_lat.setText("");
 				main._setuppage._box_setup_lon.setText("");
 				mp._lbl_zumberg.setText("");
-				mp._view_karte.setChecked(false);
-				mp._view_profil.setChecked(false);
+				mp._view_karte.getObject().setSelected(false);
+				mp._view_profil.getObject().setSelected(false);
 				return b4xpages._closepage(main._page_streckenprofil);
 			});
 		}

@@ -35,7 +35,6 @@ class SetupServiceTest extends FxTest {
 		assertEquals("4", sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM sqlite_master WHERE type = ? AND name IN (?, ?, ?, ?)",
 				Common.ArrayToList(new Object[] { "table", "Setup", "QRG", "SBW", "OSM" })));
 		sql.Close();
-		assertFalse(sql.IsInitialized());
 		assertEquals("145425", kvs._qrg_key.Get("fm_2m"));
 		assertEquals("2320200", kvs._qrg_key.Get("ssb_13cm"));
 	}

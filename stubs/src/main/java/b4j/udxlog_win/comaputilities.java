@@ -24,25 +24,19 @@ public class comaputilities {
 	}
 
 	public static class _tmapgps {
-		public _tmaplatlng fPos;
-		public int fAccuracy;
 	}
 
 	public static class _tmap {
 		public _tmaplatlng fCenter;
 		public int fZoom;
-		public double fCompassDirection;
 		public List fShapes;
-		public _tmapgps fGps;
 		public boolean fShowCenter, fShowCenterLatLng, fShowCompass, fShowGrid, fShowScale, fShowZoom;
 
 		public void Initialize() {
 			fCenter = _initlatlng(0, 0);
 			fZoom = 0;
-			fCompassDirection = 0;
 			fShapes = new List();
 			fShapes.Initialize();
-			fGps = null;
 			fShowCenter = fShowCenterLatLng = fShowCompass = fShowGrid = fShowScale = fShowZoom = false;
 		}
 	}
@@ -89,10 +83,7 @@ public class comaputilities {
 	}
 
 	public static _tmapgps _initgps(_tmaplatlng pos, int accuracy) {
-		_tmapgps g = new _tmapgps();
-		g.fPos = pos;
-		g.fAccuracy = accuracy;
-		return g;
+		return new _tmapgps();
 	}
 
 	/** The flags b1 and b8..b12 are for features this stand-in does not have (tiles, rotation, GPS). */
@@ -103,7 +94,6 @@ public class comaputilities {
 		m.Initialize();
 		m.fCenter = center;
 		m.fZoom = zoom;
-		m.fCompassDirection = compassDirection;
 		m.fShowCompass = showCompass;
 		m.fShowGrid = showGrid;
 		m.fShowCenter = showCenter;
@@ -111,7 +101,6 @@ public class comaputilities {
 		m.fShowScale = showScale;
 		m.fShowZoom = showZoom;
 		m.fShapes = shapes;
-		m.fGps = gps;
 		return m;
 	}
 

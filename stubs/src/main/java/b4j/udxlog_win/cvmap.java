@@ -270,7 +270,6 @@ public class cvmap {
 	}
 
 	public void _setcompassdirection(double d) {
-		map.fCompassDirection = d;
 	}
 
 	public void _setmap(comaputilities._tmap m) {
