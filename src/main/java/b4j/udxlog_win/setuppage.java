@@ -82,8 +82,9 @@ _box_eqsl_user_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("S
 _box_eqsl_pw_1.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_1"),(Object)(""))));
 _box_eqsl_user_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_User_2"),(Object)(""))));
 _box_eqsl_pw_2.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_eQSL_PW_2"),(Object)(""))));
-_rb_callliste_extern.setSelected(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")).equals((Object)("Extern")));
-_rb_callliste_auto.setSelected(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")).equals((Object)("Auto")));
+String _callliste = BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")));
+_rb_callliste_extern.setSelected(_callliste.equals("Extern"));
+_rb_callliste_auto.setSelected(_callliste.equals("Auto"));
 _rb_callliste_intern.setSelected(_rb_callliste_extern.getSelected()==Common.False && _rb_callliste_auto.getSelected()==Common.False);
 _cb_smalllayout.setChecked(_kvs._setupkey.GetDefault((Object)("Setup_SmallLayout"),(Object)("0")).equals((Object)("1")));
 return "";
