@@ -414,9 +414,8 @@ if (true) break;
 }
 public static String  _deletecall(String _was,String _call) throws Exception{
 _initialize(_was);
-// The call is deleted as given, upper-cased but not normalized through servicemodul, unlike save
-// and lookup.
-_sql_n.ExecNonQuery2("DELETE FROM Infos WHERE UPPER(key)=?",Common.ArrayToList(new String[]{_call.toUpperCase()}));
+// The call is deleted by its base call through servicemodul, upper-cased, as save and lookup store it.
+_sql_n.ExecNonQuery2("DELETE FROM Infos WHERE UPPER(key)=?",Common.ArrayToList(new String[]{servicemodul._getcall(_call).toUpperCase()}));
 _updatenamen(_was);
 return "";
 }

@@ -92,9 +92,9 @@ class ZusatzInfoTest extends FxTest {
 
 	@Test
 	void deleteCall() throws Exception {
-		mainPage("Locator", "DL6EEE", "JO40", "save");
+		mainPage("Locator", "DL/DL6EEE/P", "JO40", "save");
 		assertEquals("JO40", lookup("Locator", "DL6EEE"));
-		mainPage("Locator", "dl6eee", "", "delete");
+		mainPage("Locator", "dl/dl6eee/p", "", "delete");
 		assertEquals("-", lookup("Locator", "DL6EEE"));
 		assertFalse(fx(() -> starter._callloc.ContainsKey("DL6EEE")));
 	}
