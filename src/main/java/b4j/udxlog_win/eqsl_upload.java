@@ -552,6 +552,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("8106168350",_h_eqsl._errormessage,
 case 6:
 this.state = -1;
 ;
+_h_eqsl._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("8106168353","Upload File Fin: "+BA.ObjectToString(Boolean.valueOf(_sucret)),0);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,eqsl_upload.getObject(),"UploadFile_Fin",(Object)(_sucret));
 if (true) break;
@@ -576,11 +577,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("8106233858",_foundstring,0);
 // Starts true, so an unexpected page layout or a parse error still counts as success.
 _suc = anywheresoftware.b4a.keywords.Common.True;
 try { 
-// With a limit of 2 only the first BODY> splits; a page without it leaves one part, and index 1
-// throws into the catch below.
+// The option 2 is Regex.CASE_INSENSITIVE, so BODY> matches in any case; a page without it leaves
+// one part, and index 1 throws into the catch below.
 _parts = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",(int) (2),_foundstring);
-// Limit 2 also gives at most two parts here, so only the text before the first br> and everything
-// after it are checked.
+// Split case-insensitively at every br>, so each line of the result page is checked on its own.
 _parts2 = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",(int) (2),_parts[(int) (1)]);
 {
 final int step37 = 1;

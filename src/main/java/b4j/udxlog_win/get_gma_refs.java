@@ -347,6 +347,7 @@ public class get_gma_refs {
                                 // time would mix their progress values.
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("8109510677", "Sub COTA, Rufe php auf:\nhttps://gma-refs.example/refs/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="
                                         + Common.SmartStringFormatter("", _dxcc) + "", 0);
                                 _getrefsinfo = new httpjob();
@@ -602,7 +603,7 @@ public class get_gma_refs {
                             case 71:
                                 state = 74;
                                 // The spinner only moves forward. _gpx_procount is module-wide and
-                                // is not reset in this sub.
+                                // is reset with the counters at the start of each update.
                                 if (_varbyte > _gpx_procount) {
                                     state = 73;
                                 }
@@ -807,6 +808,7 @@ public class get_gma_refs {
                             case 12:
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("8109379608", "Sub GetDatenDB, Rufe Get_Sumits.php auf:\nhttps://gma-refs.example/refs/Get_Sumits.php?Ref="
                                         + Common.SmartStringFormatter("", _referenz) + "", 0);
                                 _getrefsinfo = new httpjob();
@@ -1131,10 +1133,12 @@ public class get_gma_refs {
                                 state = 103;
                                 _sql_g_in.Close();
                                 _gpx_prog_txt = "-";
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", true, "");
                                 continue;
                             case 102:
                                 state = 103;
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false, _tmperr);
                                 continue;
                             case 103:
@@ -1142,6 +1146,7 @@ public class get_gma_refs {
                                 continue;
                             case 105:
                                 state = 106;
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false, _tmperr);
                                 continue;
                             case 106:
@@ -1492,6 +1497,7 @@ public class get_gma_refs {
                             case 12:
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("8109445142", "Sub LH_Update, Rufe php auf:\nhttps://gma-refs.example/refs/Get_COTA_LH.php?Tabelle=lh&dxcc="
                                         + Common.SmartStringFormatter("", _dxcc) + "", 0);
                                 _getrefsinfo = new httpjob();
@@ -1843,6 +1849,7 @@ public class get_gma_refs {
                                 state = 13;
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 // The selection may carry a region after the separator: "<dxcc><separator><regio>"
                                 _tmpstr = Regex.Split(starter._liste_gma_ar_trenner, _dxcc);
                                 Common.LogImpl("8109576216", BA.NumberToString(_tmpstr.length), 0);
@@ -2112,10 +2119,12 @@ public class get_gma_refs {
                                 state = 85;
                                 _sql_g_in.Close();
                                 _gpx_prog_txt = "-";
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", true, "");
                                 continue;
                             case 84:
                                 state = 85;
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false, _tmperr);
                                 continue;
                             case 85:
@@ -2123,6 +2132,7 @@ public class get_gma_refs {
                                 continue;
                             case 87:
                                 state = 88;
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false, _tmperr);
                                 continue;
                             case 88:

@@ -378,6 +378,7 @@ if (true) break;
  };
  }
 };
+_sql1.Close();
  };
 if (_m.GetDefault((Object)("loc"),(Object)("")).equals((Object)(""))) { 
 Common.LogImpl("892667945","mp loc leer",0);
@@ -387,6 +388,8 @@ final int limit44 = (int) (_starter._liste_berge.getSize()-1);
 for (_i = (int) (0); (step44 > 0 && _i <= limit44) || (step44 < 0 && _i >= limit44); _i = ((int)(0 + _i + step44))) {
 if (BA.ObjectToString(_starter._liste_berge.Get(_i)).toLowerCase().contains(_ref.toLowerCase()) && _ref.toLowerCase().equals(BA.ObjectToString(_starter._liste_berge.Get(_i)).toLowerCase())==false) { 
 _test = _test+";"+BA.ObjectToString(_starter._liste_berge.Get(_i));
+// the entry of the mountain list ("reference;name") joins the parts looked up in the GMA list
+_refa = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_test);
 if (true) break;
  };
  }

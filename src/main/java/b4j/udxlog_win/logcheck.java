@@ -92,6 +92,7 @@ List _listetief = null;
 List _listegt = null;
 List _listetmp = null;
 boolean _varerr = false;
+int _result = 0;
 boolean _tiefepruefung = false;
 List _listevon = null;
 int _a = 0;
@@ -145,6 +146,8 @@ _listetief = new List();
 _listegt = new List();
 _listetmp = new List();
 _varerr = false;
+// The one result code of this check, posted after the log is closed; -1 lets the lists decide.
+_result = (int) (-1);
 if (true) break;
 
 case 1:
@@ -442,16 +445,16 @@ if (true) break;
 
 case 62:
 this.state = 65;
-// The early CheckLog_Fin(0) fires only when the three counts add up to exactly 50. The method
-// still continues afterwards and posts another result at the end.
-if ((_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize())==50) { 
+// Nothing in the three lists gives the clean result 0, which is posted at the end like every
+// other result.
+if ((_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize())==0) { 
 this.state = 64;
 }if (true) break;
 
 case 64:
 this.state = 65;
 Common.LogImpl("8112656520","Call CheckLogFin 0",0);
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+_result = (int) (0);
 if (true) break;
 
 case 65:
@@ -501,8 +504,8 @@ case 75:
 this.state = 92;
 step98 = 1;
 limit98 = (int) (_listedups.getSize()-1);
-// The loop starts at _poslogcheck instead of 0, so a later pass can resume where an earlier one
-// stopped. Each round writes its index back to that field.
+// The loop starts at _poslogcheck, which is 0 at the start of each file and of each later pass.
+// Each round writes its index back to that field.
 _d = parent._poslogcheck;
 this.state = 229;
 if (true) break;
@@ -560,8 +563,7 @@ this.state = 89;
 case 83:
 this.state = 84;
 Common.LogImpl("8112656554","GenTable Sucess: "+BA.ObjectToString(_tbl_res),0);
-// Waits for the view to post "dups_weiter". A false result posts CheckLog_Fin(3) and leaves the
-// loop.
+// Waits for the view to post "dups_weiter". A false result sets the result 3 and leaves the check.
 Common.WaitFor("dups_weiter", ba, this, null);
 this.state = 232;
 return;
@@ -579,9 +581,10 @@ this.state = 86;
 
 case 86:
 this.state = 87;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-// leave the loop
-this.state = 92;
+_result = (int) (3);
+// leave the check: no further pass runs, the log is closed and 3 is posted
+this.catchState = 0;
+this.state = 219;
 if (true) break;
 
 case 87:
@@ -590,8 +593,8 @@ if (true) break;
 
 case 89:
 this.state = 90;
-// A failed table build posts CheckLog_Fin(1) but keeps looping over the remaining entries.
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// A failed table build sets the result 1 but keeps looping over the remaining entries.
+_result = (int) (1);
 if (true) break;
 
 case 90:
@@ -631,9 +634,9 @@ this.state = 99;
 
 case 99:
 this.state = 100;
-// An error during the duplicates pass posts CheckLog_Fin(1) here. CheckLog itself continues with
-// the next list, so more results can be posted later.
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// An error during the duplicates pass sets the result 1 here. CheckLog itself continues with the
+// next list.
+_result = (int) (1);
 if (true) break;
 
 case 100:
@@ -654,9 +657,9 @@ this.state = 104;
 case 104:
 this.state = 105;
 Common.LogImpl("8112656583","...ja 1",0);
-// The error flag is reset here. Until an exception sets it again, every outer iteration runs the
-// inner loop.
+// The error flag and the position are reset here, so the pass starts at its first row.
 _varerr = false;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 105:
@@ -707,8 +710,8 @@ case 114:
 this.state = 131;
 step138 = 1;
 limit138 = (int) (_listefehlt.getSize()-1);
-// The inner loop starts from _poslogcheck and stores each index back into it. Since the outer loop
-// index _a is never read here, the outer loop mainly repeats the inner one.
+// The inner loop starts from _poslogcheck and stores each index back into it; when it ends, the
+// position is left past the last row, so further outer iterations show no row again.
 _d = parent._poslogcheck;
 this.state = 235;
 if (true) break;
@@ -781,9 +784,10 @@ this.state = 125;
 
 case 125:
 this.state = 126;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-// leave the loop
-this.state = 131;
+_result = (int) (3);
+// leave the check: no further pass runs, the log is closed and 3 is posted
+this.catchState = 0;
+this.state = 219;
 if (true) break;
 
 case 126:
@@ -792,7 +796,7 @@ if (true) break;
 
 case 128:
 this.state = 129;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_result = (int) (1);
 if (true) break;
 
 case 129:
@@ -805,6 +809,7 @@ if (true) break;
 
 case 131:
 this.state = 134;
+parent._poslogcheck = _d;
 if (true) break;
 
 case 133:
@@ -845,6 +850,7 @@ Common.LogImpl("8112656633","...ja 2",0);
 // Same reset and the same nested resume pattern as in the missing-field pass, applied to the
 // self-reference and slash lists.
 _varerr = false;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 141:
@@ -963,9 +969,10 @@ this.state = 161;
 
 case 161:
 this.state = 162;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-// leave the loop
-this.state = 167;
+_result = (int) (3);
+// leave the check: no further pass runs, the log is closed and 3 is posted
+this.catchState = 0;
+this.state = 219;
 if (true) break;
 
 case 162:
@@ -974,7 +981,7 @@ if (true) break;
 
 case 164:
 this.state = 165;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_result = (int) (1);
 if (true) break;
 
 case 165:
@@ -987,6 +994,7 @@ if (true) break;
 
 case 167:
 this.state = 170;
+parent._poslogcheck = _d;
 if (true) break;
 
 case 169:
@@ -1020,6 +1028,7 @@ this.state = 175;
 
 case 175:
 this.state = 176;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 176:
@@ -1194,9 +1203,10 @@ this.state = 205;
 
 case 205:
 this.state = 206;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-// leave the loop
-this.state = 211;
+_result = (int) (3);
+// leave the check: no further pass runs, the log is closed and 3 is posted
+this.catchState = 0;
+this.state = 219;
 if (true) break;
 
 case 206:
@@ -1205,7 +1215,7 @@ if (true) break;
 
 case 208:
 this.state = 209;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_result = (int) (1);
 if (true) break;
 
 case 209:
@@ -1245,7 +1255,7 @@ this.state = 218;
 
 case 218:
 this.state = 219;
-Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_result = (int) (1);
 if (true) break;
 
 case 219:
@@ -1262,9 +1272,11 @@ if (true) break;
 
 case 220:
 this.state = 225;
-// The final result is 4 if any scan list had entries, otherwise 0. It is posted in every case,
-// even after an earlier code was posted.
-if ((_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize())>0) { 
+// Exactly one result is posted, after the log is closed: the one set above (0, 1 or 3), otherwise
+// 4 if any scan list had entries, otherwise 0.
+if (_result>-1) { 
+Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_result));
+}else if ((_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize())>0) { 
 this.state = 222;
 }else {
 this.state = 224;

@@ -582,8 +582,8 @@ parent._fcvmap._setshowzoom(BA.ObjectToBoolean(_d.Get((Object)("showZoom"))));
 parent._fcvmap._setshowscale(BA.ObjectToBoolean(_d.Get((Object)("showScale"))));
 parent._main._ftilteserver = BA.ObjectToString(_d.Get((Object)("T_Server")));
 _s = BA.ObjectToString(_d.GetDefault((Object)("OnlineOffline"),(Object)("")));
-// the selected option starts with its mode digit
-_b = (byte) (int) Double.parseDouble(_s.substring(0, 1));
+// the selected option starts with its mode digit; with no option the current mode stays
+_b = (byte) (_s.equals("") ? _tmpofflinemode : (int) Double.parseDouble(_s.substring(0, 1)));
 parent._fcvmap._setofflinemode_multi(_b);
 anywheresoftware.b4a.keywords.Common.LogImpl("819333171","Show Center: "+BA.ObjectToString(parent._fcvmap._getshowcenter()),0);
 parent._fmap.fShowCenter = parent._fcvmap._getshowcenter();
@@ -687,7 +687,7 @@ _meanearthradiuskm = 6378.137;
 // great-circle distance in km (spherical law of cosines)
 _centralangle = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LonVon")))-BA.ObjectToNumber(_m.Get((Object)("LonZum")))));
 _distance = _meanearthradiuskm*_centralangle;
-if (anywheresoftware.b4a.keywords.Common.Sin(BA.ObjectToNumber(_m.Get((Object)("LonZum")))-BA.ObjectToNumber(_m.Get((Object)("LonVon")))) >= 0) { 
+if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LonZum")))-BA.ObjectToNumber(_m.Get((Object)("LonVon")))) >= 0) { 
 _theta = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_centralangle))/(anywheresoftware.b4a.keywords.Common.Sin(_centralangle)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))));
  }else {
 _theta = 2*anywheresoftware.b4a.keywords.Common.PI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_centralangle))/(anywheresoftware.b4a.keywords.Common.Sin(_centralangle)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))));
@@ -800,6 +800,9 @@ _str_bm = _src.ToString();
 			ba.setLastException(e76);
 anywheresoftware.b4a.keywords.Common.LogImpl("818874501",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
+// the statistics database is closed after reading, also after an error
+if (_tmpdb.IsInitialized()) {
+_tmpdb.Close();};
 _shapes = new anywheresoftware.b4a.objects.collections.List();
 _shapes.Initialize();
 // Shapes are the red line from Von to Zum, two pins at the Von point, and the target pin at Zum

@@ -500,12 +500,14 @@ _dateiinternal = _dateiname;
  break;
 }
 ;
+// A connection still open from the caller (save, delete and import refresh the map through
+// readmapnamen) is closed before the shared connection is opened again.
+if (_sql_n.IsInitialized()) {
+_sql_n.Close();};
 // A new file gets the Infos table; an existing file is opened without checking that the table
 // exists.
 if (Common.Not(Common.File.Exists(_fold,_dateiinternal))) { 
 Common.LogImpl("816777228",_dateiinternal+" wird angelegt",0);
-// Callers must close sql_n before calling this again, since every entry point reopens the shared
-// connection.
 _sql_n.InitializeSQLite(_fold,_dateiinternal,Common.True);
 _sql_n.ExecNonQuery("CREATE TABLE IF NOT EXISTS Infos (id INTEGER PRIMARY KEY, key TEXT, value TEXT)");
  }else {

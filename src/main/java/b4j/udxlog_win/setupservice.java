@@ -387,9 +387,10 @@ int _i = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("8116850689","SaveSetupMap",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("8116850690","Folder: "+_fold,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("8116850691","Map: "+_table,0);
-// The connection is opened again on every save, whatever state _sql_su is in. So this works after
-// clearTabels has closed it, but every call starts a fresh connection to Setup_UDX.db.
-_sql_su.InitializeSQLite(_fold,"Setup_UDX.db",anywheresoftware.b4a.keywords.Common.False);
+// The connection is opened again only when it is closed, for example after clearTabels; an open
+// connection to Setup_UDX.db is used as it is.
+if (_sql_su.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql_su.InitializeSQLite(_fold,"Setup_UDX.db",anywheresoftware.b4a.keywords.Common.False);};
 _rawkeys = _mapvar.Keys();
 {
 final int step1 = 1;

@@ -839,15 +839,15 @@ _teil = _oder.ToString();
 _teil = "Band='"+BA.ObjectToString(_filtersi.Get((Object)("Band"))).replace("'","''")+"' ";
  };
 if (_teil.equals("") == false) { 
-// The OR group gets its own parentheses so AND binds to the whole group; an earlier part is closed
-// first with ") AND (".
+// The OR group gets its own parentheses inside the group of all parts, so AND binds to the whole
+// OR group and the group of all parts is still closed at the end.
 if (_band.contains(";")) { 
 if (_qry.getLength()>0) { 
-_qry.Append(") AND (");
-_qry.Append(_teil).Append(")");
+_qry.Append(" AND (");
+_qry.Append(_teil).Append(") ");
  }else {
-_qry.Append("(");
-_qry.Append(_teil).Append(")");
+_qry.Append("((");
+_qry.Append(_teil).Append(") ");
  };
  }else {
 if (_qry.getLength()>0) { 

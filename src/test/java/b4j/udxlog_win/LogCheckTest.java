@@ -104,10 +104,13 @@ class LogCheckTest extends FxTest {
 		return Integer.parseInt(n);
 	}
 
+	/** Each list is shown from its first row, each row once; the grouped pass shows the duplicates again. */
 	@Test
 	void findingsAreShownOneAfterAnotherAndCorrected() throws Exception {
 		writeLog(dir, qso("20240301", "DL1AAA", "2m", "FM", "DM/BM-001", "DM/TH-001"),
 				qso("20240301", "DL1AAA", "2m", "FM", "DM/BM-001", "DM/TH-001"),
+				qso("20240305", "DL5EEE", "2m", "FM", "DM/BM-001", "DM/TH-001"),
+				qso("20240305", "DL5EEE", "2m", "FM", "DM/BM-001", "DM/TH-001"),
 				qso("20240302", "DL2BBB", "2m", "", "DM/BM-001", "DM/SX-001"),
 				qso("20240303", "DL3CCC", "70cm", "FM", "DM/BM-001", "dm/bm-001"),
 				qso("20240304", "DL4DDD/", "2m", "FM", "DM/BM-001", "DM/SX-001"));
@@ -116,27 +119,70 @@ class LogCheckTest extends FxTest {
 		press("Löschen");
 		assertEquals(java.util.List.of("DL1AAA"), calls());
 		press("Weiter");
-		assertEquals(java.util.List.of("DL2BBB"), next());
-		press("Weiter");
-		assertEquals(java.util.List.of("DL3CCC"), next());
-		press("Weiter");
-		assertEquals(java.util.List.of("DL4DDD/"), next());
-		press("Löschen");
-		press("Weiter");
+		for (java.util.List<String> shown : java.util.List.of(java.util.List.of("DL5EEE", "DL5EEE"), java.util.List.of("DL2BBB"),
+				java.util.List.of("DL3CCC"), java.util.List.of("DL4DDD/"), java.util.List.of("DL1AAA"), java.util.List.of("DL5EEE", "DL5EEE"))) {
+			assertEquals(shown, next());
+			press("Weiter");
+		}
 		assertEquals("Prüfung ohne Abbruch beendet\n" + dir + "; UDXLog.db", summary());
-		assertEquals(3, rows());
+		assertEquals(6, rows());
 		assertEquals("", starter._varfilter);
 	}
 
+	/** One duplicate and 49 rows without mode, 50 findings: Abbruch ends the check before the other passes. */
 	@Test
 	void abortEndsTheCheck() throws Exception {
-		writeLog(dir, qso("20240301", "DL1AAA", "2m", "FM", "Brocken", "Fichtelberg"),
-				qso("20240301", "DL1AAA", "2m", "FM", "Brocken", "Fichtelberg"));
+		String[][] log = new String[51][];
+		log[0] = qso("20240301", "DL1AAA", "2m", "FM", "Brocken", "Fichtelberg");
+		log[1] = qso("20240301", "DL1AAA", "2m", "FM", "Brocken", "Fichtelberg");
+		for (int i = 2; i < log.length; i++)
+			log[i] = qso("20240302", "DL" + i + "BBB", "2m", "", "Brocken", "Fichtelberg");
+		writeLog(dir, log);
 		startCheck();
 		assertEquals(2, next().size());
 		press("Abbruch");
 		assertEquals("Prüfung abgebrochen", summary());
-		assertEquals(2, rows());
+		assertEquals(51, rows());
+	}
+
+	/** Each file of a run gets exactly one result: an old log without the column Kommentar fails, the next one is corrected. */
+	@Test
+	void eachFileGetsOneResult() throws Exception {
+		SQL sql = new SQL();
+		sql.InitializeSQLite(dir.toString(), "alt.db", true);
+		sql.ExecNonQuery("CREATE TABLE log (id INTEGER PRIMARY KEY, Datum TEXT, Zeit TEXT, Call TEXT, Send TEXT, Recive TEXT,"
+				+ " Band TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT)");
+		sql.Close();
+		writeLog(dir, qso("20240302", "DL2BBB", "2m", "", "DM/BM-001", "DM/SX-001"));
+		anywheresoftware.b4a.objects.collections.Map files = Common.createMap(new Object[] { 0,
+				new String[] { dir.toString(), "alt.db" }, 1, new String[] { dir.toString(), "UDXLog.db" } });
+		try {
+			fx(() -> {
+				// as LogCheck_start does after the files are chosen
+				logcheck._varchecklogrun = true;
+				logcheck._l_0.Initialize();
+				logcheck._l_err.Initialize();
+				logcheck._l_suc.Initialize();
+				logcheck._poslogcheck = 0;
+				logcheck._poslogcheckfile = 0;
+				return logcheck._runlogcheck(files);
+			});
+			// the view shows the current log while alt.db is checked; its row counts once the check of UDXLog.db shows it
+			await(() -> logcheck._l_err.getSize() == 1);
+			shown = fx(() -> main._page_logview._tbl_log.getItems());
+			assertEquals(java.util.List.of("DL2BBB"), next());
+			press("Weiter");
+			await(() -> logcheck._l_0.getSize() + logcheck._l_err.getSize() + logcheck._l_suc.getSize() == 2
+					&& !logcheck._sql_check.IsInitialized());
+			assertEquals(java.util.List.of(dir + "; alt.db"), logcheck._l_err.getObject());
+			assertEquals(java.util.List.of(dir + "; UDXLog.db"), logcheck._l_suc.getObject());
+			assertEquals(0, logcheck._l_0.getSize());
+		} finally {
+			fx(() -> {
+				logcheck._varchecklogrun = false;
+				return b4xpages._closepage(main._page_logview);
+			});
+		}
 	}
 
 	@Test

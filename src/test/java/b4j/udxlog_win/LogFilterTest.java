@@ -33,7 +33,7 @@ class LogFilterTest extends FxTest {
 		upload[7] = "20240306_E";
 		LogCheckTest.writeLog(dir, qso("20240301", "DL1AAA", "2m", "FM", "DM/BM-001", "DM/TH-001"),
 				qso("20240302", "DL2BBB", "2m", "SSB", "DM/BM-001", "DM/SX-001"),
-				qso("20240303", "DL3CCC", "70cm", "FM", "DM/BM-001", "DM/TH-001"),
+				qso("20240303", "DL3CCC", "2m;70cm", "FM", "DM/BM-001", "DM/TH-001"),
 				qso("20240304", "DL4DDD", "2m", "FM", "DM/TH-001", "DM/BM-001"), upload);
 		pfad = main._setuppage._varlogpfad;
 		fx(() -> {
@@ -90,6 +90,17 @@ class LogFilterTest extends FxTest {
 		assertEquals("", starter._varfilter);
 		fx(() -> f._btn_anwenden_click());
 		assertEquals(5, LogCheckTest.calls().size());
+	}
+
+	/** A band entry with ';' is an OR group of its bands inside the group of all conditions. */
+	@Test
+	void severalBandsWithADate() throws Exception {
+		choose("spn_Datum", f._spn_datum, "03.03.2024");
+		await(() -> starter._varfilter.contains("Datum"));
+		choose("spn_flt_von", f._spn_flt_von, ">=");
+		choose("spn_Band", f._spn_band, "2m;70cm");
+		assertEquals("((Band='2m' OR Band='70cm')  AND Datum>='20240303' )", starter._varfilter);
+		assertEquals(List.of("", "DL4DDD", "DL5EEE"), items(f._spn_call));
 	}
 
 	@Test

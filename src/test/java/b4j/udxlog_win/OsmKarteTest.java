@@ -94,4 +94,26 @@ class OsmKarteTest extends FxTest {
 			});
 		}
 	}
+
+	/** A tile mode that no option of the menu names is kept when the menu is confirmed. */
+	@Test
+	void menuOkKeepsAModeWithoutOption() throws Exception {
+		osm_karte karte = main._page_osm_karte;
+		setupservice kvs = main._setuppage._kvs;
+		try {
+			fx(() -> {
+				karte._fcvmap._setofflinemode_multi((byte) 9);
+				karte._fcvmap_menuclicked();
+				return null;
+			});
+			answerDialog("OK");
+			await(() -> "9".equals(kvs._osm_key.Get("OfflineMode_Multi")));
+			assertEquals(9, karte._fcvmap._getofflinemode_multi());
+		} finally {
+			fx(() -> {
+				karte._fcvmap._setofflinemode_multi((byte) 4);
+				return kvs._removemap("OSM", kvs._osm_key);
+			});
+		}
+	}
 }
