@@ -150,7 +150,7 @@ return;
 case 21:
 this.state = 13;
 _erfolg = (Boolean) result[0];
-anywheresoftware.b4a.keywords.Common.LogImpl("8106037270"," Upload Home erfolgt: "+BA.ObjectToString(Boolean.valueOf(_erfolg)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("8106037270"," Upload Home erfolgt: "+BA.ObjectToString(_erfolg),0);
  if (true) break;
 
 case 13:
@@ -171,7 +171,7 @@ return;
 case 22:
 this.state = 16;
 _erfolg = (Boolean) result[0];
-anywheresoftware.b4a.keywords.Common.LogImpl("8106037274"," Upload Port erfolgt: "+BA.ObjectToString(Boolean.valueOf(_erfolg)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("8106037274"," Upload Port erfolgt: "+BA.ObjectToString(_erfolg),0);
  if (true) break;
 
 case 16:
@@ -450,7 +450,7 @@ _suc = anywheresoftware.b4a.keywords.Common.True;
 case 34:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.LogImpl("8106102853","Upload Liste Suc: "+BA.ObjectToString(Boolean.valueOf(_suc)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("8106102853","Upload Liste Suc: "+BA.ObjectToString(_suc),0);
 // The result goes back as an event so the Service_Start WaitFor on upload_liste_fin can resume.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,getObject(),"Upload_liste_Fin",(Object)(_suc));
 if (true) break;
@@ -553,7 +553,7 @@ case 6:
 this.state = -1;
 ;
 _h_eqsl._release();
-anywheresoftware.b4a.keywords.Common.LogImpl("8106168353","Upload File Fin: "+BA.ObjectToString(Boolean.valueOf(_sucret)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("8106168353","Upload File Fin: "+BA.ObjectToString(_sucret),0);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,eqsl_upload.getObject(),"UploadFile_Fin",(Object)(_sucret));
 if (true) break;
 }

@@ -598,7 +598,7 @@ public class get_gma_refs {
                                 // Percentage rounded to a whole number. With 40 of 250 rows saved
                                 // it is 40*100/250 = 16. The value stays within 0..100, so the
                                 // byte cast cannot wrap.
-                                _varbyte = (byte) (int) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
+                                _varbyte = (byte) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
                                 continue;
                             case 71:
                                 state = 74;
@@ -1081,7 +1081,7 @@ public class get_gma_refs {
                                 continue;
                             case 88:
                                 state = 89;
-                                _varbyte = (byte) (int) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
+                                _varbyte = (byte) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
                                 continue;
                             case 89:
                                 state = 92;
@@ -1659,7 +1659,7 @@ public class get_gma_refs {
                                 continue;
                             case 52:
                                 state = 53;
-                                _varbyte = (byte) (int) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
+                                _varbyte = (byte) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
                                 continue;
                             case 53:
                                 state = 56;
@@ -2084,7 +2084,7 @@ public class get_gma_refs {
                                 continue;
                             case 76:
                                 state = 77;
-                                _varbyte = (byte) (int) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
+                                _varbyte = (byte) Common.Round2((double) (_gpx_count * 100L) / _varcountresult, 0);
                                 continue;
                             case 77:
                                 state = 80;
@@ -2295,7 +2295,7 @@ public class get_gma_refs {
                             case 24:
                                 state = 25;
                                 catchState = 0;
-                                Common.LogImpl("8109248538", "vorhanden??" + BA.ObjectToString(Boolean.valueOf(_vorhanden)), 0);
+                                Common.LogImpl("8109248538", "vorhanden??" + BA.ObjectToString(_vorhanden), 0);
                                 continue;
                             case 25:
                                 if (Common.Not(_vorhanden)) {
@@ -2351,7 +2351,7 @@ public class get_gma_refs {
     /**
      * Event target named in WaitFor("complete"). It lets the resumable subs signal completion.
      */
-    public static void _complete(boolean progress) throws Exception {
+    public static void _complete(boolean _r) throws Exception {
     }
 
     public static String _service_create() throws Exception {

@@ -104,8 +104,7 @@ _fa = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.C
  } else { 
 _fa = 2*anywheresoftware.b4a.keywords.Common.PI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_to.Get((Object)("lat"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_from.Get((Object)("lat"))))*anywheresoftware.b4a.keywords.Common.Cos(_e))/(anywheresoftware.b4a.keywords.Common.Sin(_e)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_from.Get((Object)("lat"))))));
  };
-// The radians-to-degrees factor is 180/pi.
-_dx = _fa*57.29577951308232;
+_dx = _fa*(180/anywheresoftware.b4a.keywords.Common.PI);
 _dx = _dx*10/(double)10;
 _m.Put((Object)("R"),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(_dx,(int) (1),(int) (0))));
 _b4xpages._mainpage()._lbl_dist.setText(""+Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat(_w,(int) (1),(int) (1)))+"km, "+Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat(_dx,(int) (1),(int) (0)))+"°");
@@ -350,7 +349,6 @@ _m.Put((Object)("FoundInDB"),(Object)(anywheresoftware.b4a.keywords.Common.False
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_service,"BergePos.db")) { 
 _sql1 = new SQL();
 _sql1.InitializeSQLite(_starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.False);
-new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step20 = 1;
 final int limit20 = (int) (_refa.length-1);

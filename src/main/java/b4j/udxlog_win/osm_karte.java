@@ -136,7 +136,6 @@ _root.LoadLayout("OSMKarte",ba);
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 anywheresoftware.b4a.keywords.Common.LogImpl("818743305","Init OSM #2",0);
 _form = _b4xpages._getnativeparent(this);
-_form = _b4xpages._getnativeparent(this);
 _form.setIcon(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject());
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
 _jo = new anywheresoftware.b4j.object.JavaObject();
@@ -652,7 +651,7 @@ _varwaszumloeschen = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public String  _zeichne_karte_line(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
-double _meanearthradiuskm = 0;
+double _earthradiuskm = 0;
 double _centralangle = 0;
 double _distance = 0;
 double _theta = 0;
@@ -675,7 +674,7 @@ comaputilities._tmaptilenumberoffset _zy = null;
 comaputilities._tmaptilenumberoffset _zx = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("818874369","Zeichne_Karte_Linie",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("818874370",BA.ObjectToString(_m),0);
-_meanearthradiuskm = 0;
+_earthradiuskm = 0;
 _distance = 0;
 _theta = 0;
 _thetanormalised = 0;
@@ -683,10 +682,10 @@ _zoomstufen = 0;
 _src = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _src.Initialize();
 _statstring = "";
-_meanearthradiuskm = 6378.137;
+_earthradiuskm = 6378.137;
 // great-circle distance in km (spherical law of cosines)
 _centralangle = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LonVon")))-BA.ObjectToNumber(_m.Get((Object)("LonZum")))));
-_distance = _meanearthradiuskm*_centralangle;
+_distance = _earthradiuskm*_centralangle;
 if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LonZum")))-BA.ObjectToNumber(_m.Get((Object)("LonVon")))) >= 0) { 
 _theta = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_centralangle))/(anywheresoftware.b4a.keywords.Common.Sin(_centralangle)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))));
  }else {

@@ -22,7 +22,6 @@ import b4j.example.cssutils;
 import b4j.example.dateutils;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class tablogfilter extends B4AClass.ImplB4AClass implements BA.SubDelegator{
@@ -190,7 +189,6 @@ Form _frm = null;
 boolean _flag = false;
 Common.LogImpl("8118489089","=== TabLogFilter Created ===",0);
 _root = _root1;
-b4xpages._getnativeparent(this);
 _frm = b4xpages._getnativeparent(this);
 _frm.setIcon(JFX.LoadImage(File.getDirAssets(),"logo.png").getObject());
 // The layout choice also sets the minimum size; for example the small layout needs at least 520 by
@@ -859,7 +857,6 @@ _qry.Append(_teil);
  };
  };
  };
-Arrays.fill(new String[0],"");
 if (_filtersi.Get((Object)("Datum")).equals("") == false) { 
 // The separator is escaped because Regex.Split takes a pattern and characters such as '.' would
 // otherwise match anything.
@@ -938,7 +935,7 @@ Common.LogImpl("8118817013","Fehler bei FilterSI.GET, QSL SEND",0);
 Common.LogImpl("8118817014",BA.ObjectToString(Common.LastException(ba)),0);
  };
 try {
-Common.LogImpl("8118817018","FLT QSL Rcvd: "+BA.ObjectToString(Boolean.valueOf(_chk_flt_qsl_rcvd.getChecked())),0);
+Common.LogImpl("8118817018","FLT QSL Rcvd: "+BA.ObjectToString(_chk_flt_qsl_rcvd.getChecked()),0);
 // The QSL received condition is only added when another condition already exists, so it never
 // stands alone.
 if (_qry.getLength()>0 && _chk_flt_qsl_rcvd.getChecked()) { 
