@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J6: the log check of the current log, its findings shown in the log view for correction. */
+/** The log check of the current log, its findings shown in the log view for correction. */
 class LogCheckTest extends FxTest {
 	@TempDir
 	Path dir;
@@ -119,9 +119,9 @@ class LogCheckTest extends FxTest {
 		press("Löschen");
 		assertEquals(java.util.List.of("DL1AAA"), calls());
 		press("Weiter");
-		for (java.util.List<String> shown : java.util.List.of(java.util.List.of("DL5EEE", "DL5EEE"), java.util.List.of("DL2BBB"),
+		for (java.util.List<String> expected : java.util.List.of(java.util.List.of("DL5EEE", "DL5EEE"), java.util.List.of("DL2BBB"),
 				java.util.List.of("DL3CCC"), java.util.List.of("DL4DDD/"), java.util.List.of("DL1AAA"), java.util.List.of("DL5EEE", "DL5EEE"))) {
-			assertEquals(shown, next());
+			assertEquals(expected, next());
 			press("Weiter");
 		}
 		assertEquals("Prüfung ohne Abbruch beendet\n" + dir + "; UDXLog.db", summary());

@@ -162,10 +162,10 @@ public class cvmap {
 			double iw = s.fShape.fImage.getWidth(), ih = s.fShape.fImage.getHeight();
 			return Math.abs(x - x1) <= iw / 2 && y <= y1 && y >= y1 - ih;
 		}
-		double x2 = screenX(s.fShape.fPos2.fLng) - x1, y2 = screenY(s.fShape.fPos2.fLat) - y1;
-		double len = x2 * x2 + y2 * y2;
-		double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((x - x1) * x2 + (y - y1) * y2) / len));
-		return Math.hypot(x - x1 - t * x2, y - y1 - t * y2) <= s.fShape.fWidth / 2.0 + 3;
+		double dx = screenX(s.fShape.fPos2.fLng) - x1, dy = screenY(s.fShape.fPos2.fLat) - y1;
+		double len = dx * dx + dy * dy;
+		double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((x - x1) * dx + (y - y1) * dy) / len));
+		return Math.hypot(x - x1 - t * dx, y - y1 - t * dy) <= s.fShape.fWidth / 2.0 + 3;
 	}
 
 	/** A click on shapes, on the centre's position text, on the scale or else on the map. */

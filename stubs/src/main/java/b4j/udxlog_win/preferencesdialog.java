@@ -94,7 +94,7 @@ public class preferencesdialog {
 				data.Put(f.getId(), f instanceof CheckBox ? (Object) ((CheckBox) f).isSelected()
 						: f instanceof ComboBox ? ((ComboBox<?>) f).getValue() : ((TextField) f).getText());
 			}
-			Common.ReturnFromResumableSub(rs, ok ? -1 : -3);
+			Common.ReturnFromResumableSub(rs, ok ? B4XViewWrapper.XUI.DialogResponse_Positive : B4XViewWrapper.XUI.DialogResponse_Cancel);
 		});
 		d.show();
 		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);

@@ -81,7 +81,7 @@ public class File {
 		return new java.io.File(path).getName();
 	}
 
-	private static Reader reader(String dir, String name) throws Exception {
+	private static BufferedReader reader(String dir, String name) throws Exception {
 		return new BufferedReader(new InputStreamReader(open(dir, name), StandardCharsets.UTF_8));
 	}
 
@@ -94,7 +94,7 @@ public class File {
 	public static List ReadList(String dir, String name) throws Exception {
 		List l = new List();
 		l.setObject(new ArrayList<Object>());
-		try (BufferedReader r = (BufferedReader) reader(dir, name)) {
+		try (BufferedReader r = reader(dir, name)) {
 			for (String line = r.readLine(); line != null; line = r.readLine())
 				l.Add(line);
 		}
