@@ -1,5 +1,5 @@
 package b4j.udxlog_win;
 
-// Code module of the program that the ten modules only name as a type; none of its subs is called.
+// Code module of the program that the other modules only name as a type; none of its subs is called.
 public class merge_service {
 }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J7: eQSL upload of the current log from the main page, against the stand-in import form. */
+/** eQSL upload of the current log from the main page, against the stand-in import form. */
 class EqslUploadTest extends FxTest {
 	@BeforeAll
 	static void start() throws Exception {

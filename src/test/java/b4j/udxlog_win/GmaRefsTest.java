@@ -12,7 +12,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J8: reference data from the stand-in reference service into BergePos.db. */
+/** Reference data from the stand-in reference service into BergePos.db. */
 class GmaRefsTest extends FxTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -10,7 +10,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J3: locator, distance and position. */
+/** Locator, distance and position. */
 class LocServiceTest extends FxTest {
 	static final String BERG = "DM/HE-777;Testkuppe";
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import anywheresoftware.b4a.BA;
 
-/** J5: the log filter page, opened from the log view and applied to it. */
+/** The log filter page, opened from the log view and applied to it. */
 class LogFilterTest extends FxTest {
 	@TempDir
 	Path dir;

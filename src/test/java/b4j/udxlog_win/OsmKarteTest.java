@@ -15,7 +15,7 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.control.DialogPane;
 import javafx.stage.Window;
 
-/** J4: the map page. */
+/** The map page. */
 class OsmKarteTest extends FxTest {
 	@BeforeAll
 	static void start() throws Exception {

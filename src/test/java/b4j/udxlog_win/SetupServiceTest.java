@@ -12,7 +12,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J2: the settings store behind the setup page. */
+/** The settings store behind the setup page. */
 class SetupServiceTest extends FxTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -14,7 +14,7 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4j.objects.Form;
 import anywheresoftware.b4j.objects.SQL;
 
-/** J1: the lists built at the program's start, and the window geometry. */
+/** The lists built at the program's start, and the window geometry. */
 class StartTest extends FxTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J9: QSL, locator and name per call, from the main page and the setup page. */
+/** QSL, locator and name per call, from the main page and the setup page. */
 class ZusatzInfoTest extends FxTest {
 	@TempDir
 	static Path dir;
